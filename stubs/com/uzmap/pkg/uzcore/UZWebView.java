@@ -4,14 +4,14 @@ package com.uzmap.pkg.uzcore;
 
 import android.content.Context;
 
-import java.util.Map;
+import com.alibaba.fastjson.JSONObject;
 
 public class UZWebView {
 
 	private final Context context;
-	private final Map<String, Map<String, String>> features;
+	private final JSONObject features;
 
-	public UZWebView(Context context, Map<String, Map<String, String>> features) {
+	public UZWebView(Context context, JSONObject features) {
 		this.context = context;
 		this.features = features;
 	}
@@ -24,7 +24,7 @@ public class UZWebView {
 	 * The value of a param of a feature in the app's config; null when either is absent.
 	 */
 	public String getFeatureValue(String feature, String param) {
-		Map<String, String> params = features.get(feature);
-		return params == null ? null : params.get(param);
+		JSONObject params = features.getJSONObject(feature);
+		return params == null ? null : params.getString(param);
 	}
 }

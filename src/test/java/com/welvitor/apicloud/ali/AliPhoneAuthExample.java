@@ -9,7 +9,6 @@ import android.webkit.ConsoleMessage;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.TypeReference;
 import com.uzmap.pkg.a.h.h;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.ModuleResult;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 
 /**
  * Plays the host: sets the SIM, creates the module with the app's config features, dispatches the
@@ -46,31 +44,22 @@ public class AliPhoneAuthExample {
 		sim.setSimState(ready ? TelephonyManager.SIM_STATE_READY : TelephonyManager.SIM_STATE_ABSENT);
 		sim.setSimOperator(ready ? operator : "");
 
-		Map<String, Map<String, String>> features = input.getObject("features", new TypeReference<Map<String, Map<String, String>>>() {});
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AliPhoneAuthModule module = new AliPhoneAuthModule(new UZWebView(activity, features));
+		AliPhoneAuthModule module = new AliPhoneAuthModule(new UZWebView(activity, input.getJSONObject("features")));
 
 		final int level = h.a(ConsoleMessage.MessageLevel.LOG);
 		for (Object item : input.getJSONArray("calls")) {
 			JSONObject call = (JSONObject) item;
 			final String name = call.getString("method");
 			UZModuleContext context = new UZModuleContext(call.getJSONObject("params"), reply -> h.a(level, name + " reply: " + reply));
-			Method sync = findMethod("jsmethod_" + name + "_sync");
-			if (sync != null) {
-				ModuleResult result = (ModuleResult) sync.invoke(module, context);
-				h.a(level, name + " returned: " + result.getValue());
-			} else {
-				findMethod("jsmethod_" + name).invoke(module, context);
+			for (Method method : AliPhoneAuthModule.class.getMethods()) {
+				if (method.getName().equals("jsmethod_" + name + "_sync")) {
+					h.a(level, name + " returned: " + ((ModuleResult) method.invoke(module, context)).getValue());
+				} else if (method.getName().equals("jsmethod_" + name)) {
+					method.invoke(module, context);
+				}
 			}
 			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private static Method findMethod(String name) {
-		try {
-			return AliPhoneAuthModule.class.getMethod(name, UZModuleContext.class);
-		} catch (NoSuchMethodException e) {
-			return null;
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class AliPhoneAuthModuleTest {
 	public void setUp() {
 		sim("46000");
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		UZWebView webView = new UZWebView(activity, Collections.singletonMap("aliPhoneAuth", Collections.singletonMap("apiKeyAndroid", "key"))) {
+		UZWebView webView = new UZWebView(activity, JSON.parseObject("{aliPhoneAuth: {apiKeyAndroid: 'key'}}")) {
 			@Override
 			public String getFeatureValue(String feature, String param) {
 				asked.add(feature + "/" + param);
@@ -69,13 +69,13 @@ public class AliPhoneAuthModuleTest {
 	}
 
 	@Test
-	public void startReadsTheKeyAndGetsAHelperForTheHostContext() {
+	public void startReadsTheKeyFromTheAppConfig() {
 		assertEquals(Collections.singletonList("aliPhoneAuth/apiKeyAndroid"), asked);
-		assertEquals(true, module.jsmethod_checkEnvAvailable_sync(call("{}")).getValue());
 	}
 
 	@Test
 	public void checkEnvAvailableFollowsTheSim() {
+		assertEquals(true, module.jsmethod_checkEnvAvailable_sync(call("{}")).getValue());
 		sim("");
 		assertEquals(false, module.jsmethod_checkEnvAvailable_sync(call("{}")).getValue());
 	}
@@ -103,8 +103,8 @@ public class AliPhoneAuthModuleTest {
 	@Test
 	public void accelerateLoginPageRepliesThenReportsPreLogin() {
 		module.jsmethod_accelerateLoginPage(call("{timeout: 3000}"));
-		assertEquals("1", reply(0).getString("code"));
 		assertEquals(1, replies.size());
+		assertEquals("1", reply(0).getString("code"));
 		idle();
 		assertEquals("onPreLoginResultSuccess", reply(1).getString("event"));
 		assertEquals("CMCC", reply(1).getString("vendor"));
