@@ -93,11 +93,13 @@ public class AliPhoneAuthModuleTest {
 	}
 
 	@Test
-	public void accelerateLoginPageWithoutTimeoutNeverReachesTheSdk() {
+	public void missingOrNonPositiveTimeoutNeverReachesTheSdk() {
 		module.jsmethod_accelerateLoginPage(call("{}"));
+		module.jsmethod_getLoginToken(call("{timeout: -5}"));
 		idle();
-		assertEquals(1, replies.size());
+		assertEquals(2, replies.size());
 		assertEquals("-1", reply(0).getString("code"));
+		assertEquals("-1", reply(1).getString("code"));
 	}
 
 	@Test
@@ -114,14 +116,6 @@ public class AliPhoneAuthModuleTest {
 		idle();
 		assertEquals("onPreLoginResultFailed", reply(3).getString("event"));
 		assertFalse(reply(3).getString("ret").isEmpty());
-	}
-
-	@Test
-	public void getLoginTokenWithNegativeTimeoutNeverReachesTheSdk() {
-		module.jsmethod_getLoginToken(call("{timeout: -5}"));
-		idle();
-		assertEquals(1, replies.size());
-		assertEquals("-1", reply(0).getString("code"));
 	}
 
 	@Test
