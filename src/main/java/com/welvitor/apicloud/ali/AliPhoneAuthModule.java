@@ -141,7 +141,7 @@ public class AliPhoneAuthModule extends UZModule{
 			}
 			// Overwrites any logo set earlier through setAuthUIConfig, since the same builder is
 			// reused.
-			authUIConfig.setLogoImgPath(String.valueOf(LogoImgPath));
+			authUIConfig.setLogoImgPath(context().getResources().getResourceEntryName(LogoImgPath));
 			pnah.setAuthUIConfig(authUIConfig.create());
 			
 			// Listeners are replaced on every call, so results go only to the latest caller's

@@ -120,8 +120,7 @@ public class AliPhoneAuthModuleTest {
 
 	@Test
 	public void getLoginTokenShowsTheCarrierLogo() {
-		String[][] cases = {{"46000", "" + R.drawable.cmcc_icon}, {"46001", "" + R.drawable.cucc_icon},
-				{"46003", "" + R.drawable.ctcc_icon}, {"31026", "" + R.drawable.alicloud}};
+		String[][] cases = {{"46000", "cmcc_icon"}, {"46001", "cucc_icon"}, {"46003", "ctcc_icon"}, {"31026", "alicloud"}};
 		for (String[] c : cases) {
 			replies.clear();
 			sim(c[0]);
