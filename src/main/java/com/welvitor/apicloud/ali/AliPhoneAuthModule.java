@@ -188,6 +188,8 @@ public class AliPhoneAuthModule extends UZModule{
 	@Override
 	protected void onClean() {
 		if(null != pnah) {
+			pnah.setAuthListener(null);
+			pnah.setUIClickListener(null);
 		}
 	}
 	
