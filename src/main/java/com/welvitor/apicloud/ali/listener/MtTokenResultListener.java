@@ -15,16 +15,16 @@ public class MtTokenResultListener implements TokenResultListener{
 	}
 	
     @Override
-    public void onTokenSuccess(final String s) {
+    public void onTokenSuccess(final String result) {
     	// The SDK's string must be a JSON object; its fields are passed on with "event" added.
-    	JSONObject json = JSONObject.parseObject(s);
+    	JSONObject json = JSONObject.parseObject(result);
     	json.put("event", "onTokenResultSuccess");
     	moduleContext.success(json.toJSONString(), true, false);
     }
 
     @Override
-    public void onTokenFailed(final String s) {
-    	JSONObject json = JSONObject.parseObject(s);
+    public void onTokenFailed(final String result) {
+    	JSONObject json = JSONObject.parseObject(result);
     	json.put("event", "onTokenResultFailed");
     	moduleContext.success(json.toJSONString(), true, false);
     }	
