@@ -106,14 +106,12 @@ public class AliPhoneAuthModule extends UZModule{
 		// A missing timeout reads as 0 and is rejected with code "-1" before the SDK is called.
 		int timeout = moduleContext.optInt("timeout");
 		if(timeout <= 0) {
-			String reStr = NR("normal", "-1", "timeout参数必须大于0。");
-			moduleContext.success(reStr, true, false);
+			moduleContext.success(newResult("normal", "-1", "timeout参数必须大于0。"), true, false);
 		} else {
 			pnah.accelerateLoginPage(timeout, new MtPreLoginResultListener(moduleContext));
 			// Code "1" only means the call was issued; the outcome arrives later through the
 			// listener on the same context.
-			String reStr = NR("normal", "1", "accelerateLoginPage()方法调用成功");
-			moduleContext.success(reStr, true, false);
+			moduleContext.success(newResult("normal", "1", "accelerateLoginPage()方法调用成功"), true, false);
 		}
 	}
 	
@@ -124,8 +122,7 @@ public class AliPhoneAuthModule extends UZModule{
 	public void jsmethod_getLoginToken(UZModuleContext moduleContext) {
 		int timeout = moduleContext.optInt("timeout");
 		if(timeout <= 0) {
-			String reStr = NR("normal", "-1", "timeout参数必须大于0。");
-			moduleContext.success(reStr, true, false);
+			moduleContext.success(newResult("normal", "-1", "timeout参数必须大于0。"), true, false);
 		} else {
 			
 			String carrName = pnah.getCurrentCarrierName();
@@ -149,8 +146,7 @@ public class AliPhoneAuthModule extends UZModule{
 			pnah.setAuthListener(new MtTokenResultListener(moduleContext));
 			pnah.setUIClickListener(new MtAuthUIControlClickListener(moduleContext));
 			pnah.getLoginToken(context(), timeout);
-			String reStr = NR("normal", "1", "getLoginToken()方法调用成功");
-			moduleContext.success(reStr, true, false);
+			moduleContext.success(newResult("normal", "1", "getLoginToken()方法调用成功"), true, false);
 		}
 	}
 	
@@ -196,7 +192,7 @@ public class AliPhoneAuthModule extends UZModule{
 	/**
 	 * Builds the common reply shape {event, code, msg} as a JSON string.
 	 */
-	public static String NR(String event, String code, String msg) {
+	public static String newResult(String event, String code, String msg) {
 		JSONObject json = new JSONObject();
 		json.put("event", event);
 		json.put("code", code);
