@@ -128,17 +128,17 @@ public class AliPhoneAuthModule extends UZModule{
 			String carrName = pnah.getCurrentCarrierName();
 			// Falls back to the generic logo when the carrier name is none of the three known
 			// ones.
-			int LogoImgPath = R.drawable.alicloud;
+			int logoId = R.drawable.alicloud;
 			if("CMCC".equals(carrName)) {
-				LogoImgPath = R.drawable.cmcc_icon;
+				logoId = R.drawable.cmcc_icon;
 			} else if("CUCC".equals(carrName)) {
-				LogoImgPath = R.drawable.cucc_icon;
+				logoId = R.drawable.cucc_icon;
 			} else if("CTCC".equals(carrName)) {
-				LogoImgPath = R.drawable.ctcc_icon;
+				logoId = R.drawable.ctcc_icon;
 			}
 			// Overwrites any logo set earlier through setAuthUIConfig, since the same builder is
 			// reused.
-			authUIConfig.setLogoImgPath(context().getResources().getResourceEntryName(LogoImgPath));
+			authUIConfig.setLogoImgPath(context().getResources().getResourceEntryName(logoId));
 			pnah.setAuthUIConfig(authUIConfig.create());
 			
 			// Listeners are replaced on every call, so results go only to the latest caller's
