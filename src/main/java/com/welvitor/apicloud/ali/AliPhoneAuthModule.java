@@ -71,24 +71,24 @@ public class AliPhoneAuthModule extends UZModule{
 		JSONArray configs = JSONArray.parseArray(moduleContext.optString("config"));
 		
 		for(int i=0; i<configs.size(); i++) {
-			JSONObject o = configs.getJSONObject(i);
+			JSONObject entry = configs.getJSONObject(i);
 			try {
-				JSONArray typeJson = o.getJSONArray("types");
+				JSONArray typeJson = entry.getJSONArray("types");
 				Class[] typeArr = new Class[typeJson.size()];
 				for(int j=0; j<typeJson.size(); j++) {
 					typeArr[j] = typeMap.get(typeJson.getString(j));
 				}
-				JSONArray valueJson = o.getJSONArray("values");
+				JSONArray valueJson = entry.getJSONArray("values");
 				Object[] valueObject = new Object[valueJson.size()];
 				for(int j=0; j<valueJson.size(); j++) {
 					valueObject[j] = valueJson.get(j);
 				}
-				Method m = authUIConfig.getClass().getMethod(o.getString("name"), typeArr);
+				Method m = authUIConfig.getClass().getMethod(entry.getString("name"), typeArr);
 				m.invoke(authUIConfig, valueObject);
-				o.put("executeResult", "success");
+				entry.put("executeResult", "success");
 			} catch (Exception err) {
-				o.put("executeResult", "failure");
-				o.put("exception", err.getMessage());
+				entry.put("executeResult", "failure");
+				entry.put("exception", err.getMessage());
 			}
 			
 		}
